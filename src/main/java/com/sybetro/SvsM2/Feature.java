@@ -20,6 +20,11 @@ public class Feature {
 	// 디바이스에서 Push 수신 여부를 설정하기 위해 나의 PHP 서버에 접속하기 위한 URL을 설정한다.
 	static final String PUSH_SETTING_URL = "http://push-server.example/GCM_Manager/setsendflag.php";
 
+	// AdMaker 광고 ID
+	static final String ADMAKER_ID = "YOUR_ADMAKER_ID";
+	// 광고 체인: 광고 하나에 한 글자, 'N'이면 실패 시 다음 광고를 불러온다
+	static final String ADS_CHAIN = "N";
+
 	// 사용자 디바이스에 메시지 표시될 때 사용되는 값
 	static final String EXTRA_MESSAGE = "push_message";
 	// 푸시 ID, Notification Bar에서 같은 ID를 가지고 있는 메시지는 가장 최근에 온 푸시로 업데이트됨
