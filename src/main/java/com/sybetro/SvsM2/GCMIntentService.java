@@ -63,7 +63,8 @@ public class GCMIntentService extends GCMBaseIntentService {
 		
 	/**
 	 * Registration Id를 받았을 때 호출되는 메소드
-	 */	@Override
+	 */
+	@Override
 	protected void onRegistered(Context context, String registrationId) {
 		Log.d(LOG_TAG, "등록된 ID : " + registrationId);
 		
