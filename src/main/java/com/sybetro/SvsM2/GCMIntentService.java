@@ -111,7 +111,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 			String strMessageId = intent.getStringExtra(Feature.EXTRA_MESSAGE_ID);
 			// A missing id becomes 0, so every push without an id replaces the same notification.
 			if (strMessageId == null) strMessageId = "0";
-			int messageId = Integer.valueOf(strMessageId).intValue();
+			int messageId = Integer.parseInt(strMessageId);
 			Log.d(LOG_TAG, "push message id : " + messageId);
 			String messageLink = intent.getStringExtra(Feature.EXTRA_MESSAGE_LINK);
 			Log.d(LOG_TAG, "push message link : " + messageLink);
@@ -119,7 +119,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 			String strUiType = intent.getStringExtra(Feature.EXTRA_UI_TYPE);
 			// A missing type becomes 0, which is PUSH_TYPE_NOTIFICATION_ONLY.
 			if (strUiType == null) strUiType = "0";
-			int uiType = Integer.valueOf(strUiType).intValue();
+			int uiType = Integer.parseInt(strUiType);
 			Log.d(LOG_TAG, "push ui type : " + uiType);
     
 			// The notification is always posted, and the toast type adds a toast on top of it.
@@ -182,9 +182,7 @@ public class GCMIntentService extends GCMBaseIntentService {
         NotificationManager mngNotification = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);        
         Notification notification = new Notification(icon, message, when);
 
-        int flags = notification.flags;
-        flags |= Notification.FLAG_AUTO_CANCEL;
-        notification.flags = flags;
+        notification.flags |= Notification.FLAG_AUTO_CANCEL;
         notification.defaults = Notification.DEFAULT_ALL;
          
         Intent notificationIntent;
